@@ -1,9 +1,9 @@
 package net.valreren.weaponry;
 
-import net.minecraft.class_2394;
-import net.minecraft.class_2398;
-import net.minecraft.class_3414;
-import net.minecraft.class_3417;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 
 /**
  * One seam for sound and particle lookups. Callers ask for the event the call
@@ -15,30 +15,30 @@ public final class Sounds {
     }
 
     /**
-     * comp_349 unwraps the holder constants. chainHit returns its constant as is.
+     * value unwraps the holder constants. chainHit returns its constant as is.
      */
-    public static class_3414 explode() {
-        return class_3417.field_15152.comp_349();
+    public static SoundEvent explode() {
+        return SoundEvents.GENERIC_EXPLODE.value();
     }
 
-    public static class_3414 tridentThrow() {
-        return class_3417.field_15001.comp_349();
+    public static SoundEvent tridentThrow() {
+        return SoundEvents.TRIDENT_THROW.value();
     }
 
-    public static class_3414 crossbowLoading() {
-        return class_3417.field_14860.comp_349();
+    public static SoundEvent crossbowLoading() {
+        return SoundEvents.CROSSBOW_LOADING_MIDDLE.value();
     }
 
-    public static class_3414 shieldBlock() {
-        return class_3417.field_15150.comp_349();
+    public static SoundEvent shieldBlock() {
+        return SoundEvents.SHIELD_BLOCK.value();
     }
 
-    public static class_3414 chainHit() {
-        return class_3417.field_24062;
+    public static SoundEvent chainHit() {
+        return SoundEvents.CHAIN_HIT;
     }
 
     /** For the scythe's life steal. */
-    public static class_2394 soulParticle() {
-        return class_2398.field_23114;
+    public static ParticleOptions soulParticle() {
+        return ParticleTypes.SOUL;
     }
 }

@@ -1,38 +1,38 @@
 package net.valreren.weaponry.item;
 
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
-import net.minecraft.class_1657;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1937;
-import net.minecraft.class_3417;
-import net.minecraft.class_3419;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.valreren.weaponry.Mc;
 import net.valreren.weaponry.entity.Pebble;
 
-public class AmmoItem extends class_1792 {
+public class AmmoItem extends Item {
 
     public final float damage;
 
-    public AmmoItem(class_1792.class_1793 props, float damage) {
+    public AmmoItem(Item.Properties props, float damage) {
         super(props);
         this.damage = damage;
     }
 
     @Override
-    public class_1269 method_7836(class_1937 level, class_1657 player, class_1268 hand) {
-        class_1799 stack = player.method_5998(hand);
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
         // The sound, cooldown and consumption run on both sides. Only the server spawns the
         // pebble.
-        level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                class_3417.field_14873, class_3419.field_15248, 0.5F, 0.6F);
-        if (!level.method_8608()) {
+        level.playSound(null, player.getX(), player.getY(), player.getZ(),
+                SoundEvents.SNOWBALL_THROW, SoundSource.PLAYERS, 0.5F, 0.6F);
+        if (!level.isClientSide()) {
             // A hand-thrown pebble always deals 1.0. The item's damage field only affects shots
             // from SlingItem.
             Pebble pebble = new Pebble(level, player, stack, 1.0F);
-            pebble.method_24919(player, player.method_36455(), player.method_36454(), 0.0F, 1.2F, 1.5F);
-            level.method_8649(pebble);
+            pebble.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 1.2F, 1.5F);
+            level.addFreshEntity(pebble);
         }
         Mc.cooldown(player, stack, 6);
         Mc.consume(stack, player);

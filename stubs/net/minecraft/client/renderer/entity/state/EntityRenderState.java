@@ -1,0 +1,8 @@
+// Stand-in for the game: what an entity renderer copied from its entity.
+package net.minecraft.client.renderer.entity.state;
+
+public class EntityRenderState {
+    public double x, y, z;
+    public float ageInTicks;
+    public int lightCoords, outlineColor;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game: overlay texture coordinates.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int NO_OVERLAY = 10 << 16;
+}

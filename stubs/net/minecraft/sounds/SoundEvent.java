@@ -1,0 +1,4 @@
+// Stand-in for the game: a sound.
+package net.minecraft.sounds;
+
+public record SoundEvent(String name) {}

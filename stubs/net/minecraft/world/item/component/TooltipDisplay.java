@@ -1,0 +1,4 @@
+// Stand-in for the game: which tooltip parts show.
+package net.minecraft.world.item.component;
+
+public enum TooltipDisplay { DEFAULT }
