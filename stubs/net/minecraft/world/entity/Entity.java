@@ -93,7 +93,7 @@ public abstract class Entity {
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
     public void handleEntityEvent(byte id) {}
     public void playSound(SoundEvent s, float volume, float pitch) { level.playSound(null, x, y, z, s, SoundSource.NEUTRAL, volume, pitch); }
-    public boolean shouldRender(double x, double y, double z) { return distanceToSqr(this) < 4096; }
+    public boolean shouldRender(double x, double y, double z) { return position().distanceToSqr(new Vec3(x, y, z)) < 4096; }
 
     public void tick() {
         tickCount++;
