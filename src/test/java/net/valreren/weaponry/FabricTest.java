@@ -21,9 +21,7 @@ class FabricTest {
     }
 
     @Test void j3_load() throws Exception {
-        assertEquals(List.of(52, 42, 4, 2), List.of(REG.items().size(), meleeWeapons().size(), shields().size(), REG.registered(MOB_EFFECT).size()));
-        assertTrue(meleeWeapons().stream().allMatch(i -> i.getClass() == WeaponItem.class));
-        assertEquals(List.of(THROWN_WEAPON.get(), PEBBLE_ENTITY.get()), REG.registered(ENTITY_TYPE));
+        Scene.assertLoaded(WeaponItem.class);
         String f = res("fabric.mod.json"), m = res("toniweaponry.mixins.json"), p = "net.valreren.weaponry.fabric.";
         assertTrue(f.contains("main:[" + p + "WeaponryFabric]") && f.contains("client:[" + p + "WeaponryFabricClient]")
                 && f.contains("mixins:[toniweaponry.mixins.json]") && m.contains("package:" + p + "mixin,")

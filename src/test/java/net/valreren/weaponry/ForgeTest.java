@@ -1,16 +1,13 @@
 package net.valreren.weaponry;
 
-import static net.minecraft.core.registries.Registries.*;
 import static net.minecraftforge.common.util.Result.*;
 import static net.valreren.weaponry.WeaponMaterial.*;
 import static net.valreren.weaponry.WeaponType.*;
 import static net.valreren.weaponry.Weaponry.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.*;
-import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.ToolActions;
 import net.minecraftforge.common.util.Result;
 import net.minecraftforge.event.entity.living.*;
@@ -32,13 +29,8 @@ class ForgeTest {
         return e.getDamageModifier();
     }
 
-    static String f(AABB a) { return List.of(a.minX, a.minY, a.minZ, a.maxX, a.maxY, a.maxZ).toString(); }
-
     @Test void j2_load() {
-        assertEquals(List.of(52, 42, 4, 2), List.of(REG.items().size(), meleeWeapons().size(), shields().size(), REG.registered(MOB_EFFECT).size()));
-        assertTrue(meleeWeapons().stream().allMatch(i -> i instanceof ForgeWeaponItem));
-        assertEquals(List.of(THROWN_WEAPON.get(), PEBBLE_ENTITY.get()), REG.registered(ENTITY_TYPE));
-        assertSame(weapon(GREATSWORD, DIAMOND), REG.tabs.get(MOD_ID).get().getItem());
+        Scene.assertLoaded(ForgeWeaponItem.class);
         var s = new Scene();
         Scene.hold(s.player, DAGGER);
         var e = new LivingHurtEvent(s.mob(0, 2, 0), Mc.playerAttack(s.player), 4);
@@ -100,14 +92,6 @@ class ForgeTest {
     }
 
     @Test void j21_forgeSweep() {
-        var s = new Scene();
-        var t = s.mob(0, 2, 0);
-        for (WeaponType w : WeaponType.values()) {
-            Item i = weapon(w, IRON);
-            var st = new ItemStack(i);
-            assertEquals(w.sweeps, i.canPerformAction(st, ToolActions.SWORD_SWEEP), w.id);
-            double h = w == SCYTHE ? 3 : w == GREATSWORD ? 2 : w == HALBERD ? 1.5 : 1, y = h > 1.5 ? .5 : h > 1 ? .3 : .25;
-            assertEquals(f((w == SCYTHE ? s.player : t).getBoundingBox().inflate(h, y, h)), f(i.getSweepHitBox(st, s.player, t)), w.id);
-        }
+        Scene.assertSweeps((i, st) -> i.canPerformAction(st, ToolActions.SWORD_SWEEP));
     }
 }

@@ -4,12 +4,9 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.valreren.weaponry.WeaponMaterial.*;
 import static net.valreren.weaponry.WeaponType.*;
 import static net.valreren.weaponry.Weaponry.*;
-import static net.minecraft.core.registries.Registries.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
 import net.minecraft.world.item.*;
-import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.entity.living.*;
@@ -23,13 +20,8 @@ class NeoForgeTest {
 
     static <E extends Event> E post(E e) { return NeoForge.EVENT_BUS.post(e); }
 
-    static String f(AABB a) { return List.of(a.minX, a.minY, a.minZ, a.maxX, a.maxY, a.maxZ).toString(); }
-
     @Test void j1_load() {
-        assertEquals(List.of(52, 42, 4, 2), List.of(REG.items().size(), meleeWeapons().size(), shields().size(), REG.registered(MOB_EFFECT).size()));
-        assertTrue(meleeWeapons().stream().allMatch(i -> i instanceof NeoWeaponItem));
-        assertEquals(List.of(THROWN_WEAPON.get(), PEBBLE_ENTITY.get()), REG.registered(ENTITY_TYPE));
-        assertSame(weapon(GREATSWORD, DIAMOND), REG.tabs.get(MOD_ID).get().getItem());
+        Scene.assertLoaded(NeoWeaponItem.class);
         var s = new Scene();
         Scene.hold(s.player, RAPIER);
         assertEquals(2.25f, post(new CriticalHitEvent(s.player, true, 1.5f)).getDamageMultiplier());
@@ -63,15 +55,6 @@ class NeoForgeTest {
     }
 
     @Test void j21_neoSweep() {
-        var s = new Scene();
-        var t = s.mob(0, 2, 0);
-        for (WeaponType w : WeaponType.values()) {
-            Item i = weapon(w, IRON);
-            var st = new ItemStack(i);
-            assertEquals(w.sweeps, i.canPerformAction(st, ItemAbilities.SWORD_SWEEP), w.id);
-            double h = w == SCYTHE ? 3 : w == GREATSWORD ? 2 : w == HALBERD ? 1.5 : 1,
-                    y = h > 1.5 ? .5 : h > 1 ? .3 : .25;
-            assertEquals(f((w == SCYTHE ? s.player : t).getBoundingBox().inflate(h, y, h)), f(i.getSweepHitBox(st, s.player, t)), w.id);
-        }
+        Scene.assertSweeps((i, st) -> i.canPerformAction(st, ItemAbilities.SWORD_SWEEP));
     }
 }
