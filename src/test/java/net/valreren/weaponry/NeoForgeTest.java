@@ -1,7 +1,6 @@
 package net.valreren.weaponry;
 
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
-import static net.valreren.weaponry.WeaponMaterial.*;
 import static net.valreren.weaponry.WeaponType.*;
 import static net.valreren.weaponry.Weaponry.*;
 import static org.junit.jupiter.api.Assertions.*;
