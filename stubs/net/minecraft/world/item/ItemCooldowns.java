@@ -7,5 +7,4 @@ import java.util.Map;
 public class ItemCooldowns {
     public final Map<Item, Integer> ticks = new HashMap<>();
     public void addCooldown(ItemStack stack, int duration) { ticks.put(stack.getItem(), duration); }
-    public boolean isOnCooldown(ItemStack stack) { return ticks.getOrDefault(stack.getItem(), 0) > 0; }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the game: where an item is drawn.
 package net.minecraft.world.item;
 
-public enum ItemDisplayContext { NONE, GROUND }
+public enum ItemDisplayContext { NONE }

@@ -28,7 +28,6 @@ public final class ItemStack implements ItemInstance {
     }
 
     @Override public Item getItem() { return isEmpty() ? Items.AIR : item; }
-    public boolean is(Item other) { return getItem() == other; }
     public boolean is(TagKey<Item> tag) { return tag.members.contains(getItem()); }
     public boolean isEmpty() { return item == Items.AIR || count <= 0; }
     public int getCount() { return isEmpty() ? 0 : count; }

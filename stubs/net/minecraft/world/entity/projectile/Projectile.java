@@ -24,7 +24,6 @@ public abstract class Projectile extends Entity {
     }
 
     public Entity getOwner() { return owner; }
-    public void setOwner(Entity owner) { this.owner = owner; }
 
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float speed, float inaccuracy) {
         Vec3 d = Vec3.directionFromRotation(xRot + roll, yRot);
@@ -66,7 +65,7 @@ public abstract class Projectile extends Entity {
         for (int i = 1; i <= steps; i++) {
             Vec3 p = start.add(start.vectorTo(end).scale(i / (double) steps));
             BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
-            if (!level().getBlockState(pos).isAir()) return new BlockHitResult(p, pos);
+            if (!level().getBlockState(pos).isAir()) return new BlockHitResult(p);
         }
         return null;
     }
