@@ -76,6 +76,10 @@ class ItemsTest {
         for (LivingEntity e : spared) assertEquals(20, e.getHealth());
         assertEquals(2, st.getDamageValue());
         assertEquals(WeaponConfig.SLAM_COOLDOWN.get(), cd(st));
+        // a hammer that breaks in its slam still starts the cooldown
+        p.getCooldowns().ticks.clear(); st = Scene.hold(p, WARHAMMER); st.set(DAMAGE, st.getMaxDamage() - 1);
+        use(st, 12);
+        assertEquals(WeaponConfig.SLAM_COOLDOWN.get(), p.getCooldowns().ticks.get(weapon(WARHAMMER, IRON)));
 
         use(Scene.hold(p, SPEAR), 10);
         assertFalse(spins(7));
@@ -105,6 +109,10 @@ class ItemsTest {
         p.creative = true; use(st, 16);
         assertEquals(8, saved(3, "WeaponDamage"));
         assertEquals(1, st.getCount());
+        // the last knife of a stack still starts the cooldown
+        p.creative = false; p.getCooldowns().ticks.clear();
+        use(Scene.hold(p, THROWING_KNIFE.get()), 0);
+        assertEquals(8, p.getCooldowns().ticks.get(THROWING_KNIFE.get()));
     }
 
     @Test void j14_slings() {

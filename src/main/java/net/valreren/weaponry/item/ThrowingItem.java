@@ -41,9 +41,10 @@ public class ThrowingItem extends Item {
             player.startUsingItem(hand);
             return Mc.consume(stack);
         }
-        // Instant throws always use full power and then wait 8 ticks.
-        throwOne(level, player, stack, 1.0F);
+        // Instant throws always use full power and then wait 8 ticks. The cooldown is set first,
+        // while the stack still holds the knife that the throw may use up.
         Mc.cooldown(player, stack, 8);
+        throwOne(level, player, stack, 1.0F);
         return Mc.success(stack, level);
     }
 

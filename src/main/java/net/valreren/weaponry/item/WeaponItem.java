@@ -139,11 +139,12 @@ public class WeaponItem extends Item {
         // E.g. timeLeft 71,990 gives 10 ticks held, enough for a spear throw but not a slam.
         final var used = 72_000 - timeLeft;
         if (this.type == WeaponType.WARHAMMER && used >= 12) {
+            // Cooldown and use stat apply on both sides, not only the server. The cooldown is set
+            // first, while the stack still holds the hammer that the slam may break.
+            Mc.cooldown(player, stack, WeaponConfig.SLAM_COOLDOWN.get());
             if (!level.isClientSide()) {
                 Combat.slam((ServerLevel) level, player, stack, this);
             }
-            // Cooldown and use stat apply on both sides, not only the server.
-            Mc.cooldown(player, stack, WeaponConfig.SLAM_COOLDOWN.get());
             Mc.awardUse(player, this);
             return;
         }
