@@ -291,9 +291,9 @@ public final class Combat {
     public static void markLunge(Player player) { LUNGE.put(player, player.level().getGameTime()); }
 
     /** Ground slam: damages, launches and stuns nearby entities around the player. */
-    public static void slam(ServerLevel level, Player player, ItemStack stack, WeaponItem spear) {
+    public static void slam(ServerLevel level, Player player, ItemStack stack, WeaponItem hammer) {
         double radius = 3.5;
-        float damage = spear.attackDamage() * 0.6f;
+        float damage = hammer.attackDamage() * 0.6f;
         AABB box = player.getBoundingBox().inflate(radius, 1.0, radius);
         // The box is a coarse pre-filter. The distance check keeps entities within 4 blocks
         // (radius + 0.5) of the player's position.
@@ -334,7 +334,7 @@ public final class Combat {
         Mc.particles(level, ParticleTypes.EXPLOSION, player.getX(), player.getY() + 0.2, player.getZ(), 1, 0, 0, 0, 0);
         level.playSound(null, player.getX(), player.getY(), player.getZ(), Sounds.explode(), SoundSource.PLAYERS, 0.6f, 1.5f);
         level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.ANVIL_LAND, SoundSource.PLAYERS, 0.5f, 0.6f);
-        // The spear loses 2 durability per slam, even when nothing was hit.
+        // The hammer loses 2 durability per slam, even when nothing was hit.
         Mc.damage(stack, 2, player, EquipmentSlot.MAINHAND);
     }
 
