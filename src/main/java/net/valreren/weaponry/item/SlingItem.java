@@ -15,7 +15,6 @@ import net.minecraft.world.item.ItemUseAnimation;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.valreren.weaponry.Mc;
 import net.valreren.weaponry.Sounds;
@@ -51,7 +50,7 @@ public class SlingItem extends Item {
             ItemStack s = player.getInventory().getItem(i);
             if (s.getItem() instanceof AmmoItem) return s;
         }
-        return Mc.creative(player) ? new ItemStack((ItemLike) Weaponry.PEBBLE.get()) : ItemStack.EMPTY;
+        return Mc.creative(player) ? new ItemStack(Weaponry.PEBBLE.get()) : ItemStack.EMPTY;
     }
 
     @Override
