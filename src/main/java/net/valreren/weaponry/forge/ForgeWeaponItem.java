@@ -21,7 +21,7 @@ public class ForgeWeaponItem extends WeaponItem {
     public boolean canPerformAction(ItemStack stack, ToolAction action) {
         // Only sweeping is reported, and only for types with sweeps set; every other tool action
         // answers false.
-        return action == ToolActions.SWORD_SWEEP ? type.sweeps : false;
+        return action == ToolActions.SWORD_SWEEP && type.sweeps;
     }
 
     @Override
