@@ -1,30 +1,30 @@
 package net.valreren.weaponry;
 
-import net.minecraft.class_10255;
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
-import net.minecraft.class_1282;
-import net.minecraft.class_1291;
-import net.minecraft.class_1297;
-import net.minecraft.class_1304;
-import net.minecraft.class_1309;
-import net.minecraft.class_1510;
-import net.minecraft.class_1528;
-import net.minecraft.class_1657;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1937;
-import net.minecraft.class_2394;
-import net.minecraft.class_2960;
-import net.minecraft.class_3218;
-import net.minecraft.class_3414;
-import net.minecraft.class_3419;
-import net.minecraft.class_3468;
-import net.minecraft.class_3489;
-import net.minecraft.class_6880;
-import net.minecraft.class_7923;
-import net.minecraft.class_7924;
-import net.minecraft.class_8103;
+import net.minecraft.core.Holder;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.Stats;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
+import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.vehicle.boat.AbstractBoat;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 /** The version seam: thin wrappers over game calls. */
 public final class Mc {
@@ -34,171 +34,171 @@ public final class Mc {
 
     // ---- registries ----
 
-    public static class_2960 id(String ns, String path) {
-        return class_2960.method_60655(ns, path);
+    public static Identifier id(String ns, String path) {
+        return Identifier.fromNamespaceAndPath(ns, path);
     }
 
-    public static class_6880<class_1291> effect(class_1291 e) {
-        return class_7923.field_41174.method_47983(e);
+    public static Holder<MobEffect> effect(MobEffect e) {
+        return BuiltInRegistries.MOB_EFFECT.wrapAsHolder(e);
     }
 
     // ---- combat ----
 
-    public static boolean hurt(class_1297 e, class_1282 src, float amount) {
+    public static boolean hurt(Entity e, DamageSource src, float amount) {
         // Returns false without applying damage when the entity is not in a server level.
-        return e.method_73183() instanceof class_3218 lvl && e.method_64397(lvl, src, amount);
+        return e.level() instanceof ServerLevel lvl && e.hurtServer(lvl, src, amount);
     }
 
-    public static class_1282 playerAttack(class_1657 p) {
-        return p.method_48923().method_48802(p);
+    public static DamageSource playerAttack(Player p) {
+        return p.damageSources().playerAttack(p);
     }
 
-    public static class_1282 mobAttack(class_1309 e) {
-        return e.method_48923().method_48812(e);
+    public static DamageSource mobAttack(LivingEntity e) {
+        return e.damageSources().mobAttack(e);
     }
 
     /** Player attack source for players, mob attack source otherwise. */
-    public static class_1282 attack(class_1309 attacker) {
-        return attacker instanceof class_1657 p ? playerAttack(p) : mobAttack(attacker);
+    public static DamageSource attack(LivingEntity attacker) {
+        return attacker instanceof Player p ? playerAttack(p) : mobAttack(attacker);
     }
 
     /** Thrown-projectile source with its owner. */
-    public static class_1282 thrown(class_1297 projectile, class_1297 owner) {
-        return projectile.method_48923().method_48811(projectile, owner);
+    public static DamageSource thrown(Entity projectile, Entity owner) {
+        return projectile.damageSources().thrown(projectile, owner);
     }
 
     /** Trident source with its owner. */
-    public static class_1282 trident(class_1297 projectile, class_1297 owner) {
-        return projectile.method_48923().method_48799(projectile, owner);
+    public static DamageSource trident(Entity projectile, Entity owner) {
+        return projectile.damageSources().trident(projectile, owner);
     }
 
-    public static class_1282 thorns(class_1297 source) {
-        return source.method_48923().method_48818(source);
+    public static DamageSource thorns(Entity source) {
+        return source.damageSources().thorns(source);
     }
 
     /** Bleed damage source, attributed to no entity. */
-    public static class_1282 bleed(class_3218 level) {
+    public static DamageSource bleed(ServerLevel level) {
         // Builds a new source on each call from the registered bleed damage type.
-        return new class_1282(level.method_30349()
-                .method_30530(class_7924.field_42534)
-                .method_46747(Weaponry.BLEED_DAMAGE));
+        return new DamageSource(level.registryAccess()
+                .lookupOrThrow(Registries.DAMAGE_TYPE)
+                .getOrThrow(Weaponry.BLEED_DAMAGE));
     }
 
     /** True for damage types tagged to bypass shields. */
-    public static boolean bypassesShield(class_1282 src) {
-        return src.method_48789(class_8103.field_56242);
+    public static boolean bypassesShield(DamageSource src) {
+        return src.is(DamageTypeTags.BYPASSES_SHIELD);
     }
 
     // ---- items ----
 
     /** Copy of the stack with a count of one. */
-    public static class_1799 one(class_1799 stack) {
-        class_1799 copy = stack.method_7972();
+    public static ItemStack one(ItemStack stack) {
+        ItemStack copy = stack.copy();
         // The count is forced to 1 whatever the input count.
-        copy.method_7939(1);
+        copy.setCount(1);
         return copy;
     }
 
     /** Whether the stack is tagged as planks. */
-    public static boolean isPlanks(class_1799 stack) {
-        return stack.method_31573(class_3489.field_15537);
+    public static boolean isPlanks(ItemStack stack) {
+        return stack.is(ItemTags.PLANKS);
     }
 
     // ---- players ----
 
-    public static boolean creative(class_1657 p) {
-        return p.method_56992();
+    public static boolean creative(Player p) {
+        return p.hasInfiniteMaterials();
     }
 
     /** Hand to equipment slot mapping. */
-    public static class_1304 slot(class_1268 hand) {
-        // Any hand other than field_5808 maps to the second slot.
-        return hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171;
+    public static EquipmentSlot slot(InteractionHand hand) {
+        // Any hand other than MAIN_HAND maps to the second slot.
+        return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
     }
 
-    public static boolean isArmor(class_1304 slot) {
-        return slot.method_46643();
+    public static boolean isArmor(EquipmentSlot slot) {
+        return slot.isArmor();
     }
 
-    public static void damage(class_1799 stack, int amount, class_1309 holder, class_1304 slot) {
-        stack.method_7970(amount, holder, slot);
+    public static void damage(ItemStack stack, int amount, LivingEntity holder, EquipmentSlot slot) {
+        stack.hurtAndBreak(amount, holder, slot);
     }
 
     /** Spend one from the stack, except in creative. */
-    public static void consume(class_1799 stack, class_1657 p) {
+    public static void consume(ItemStack stack, Player p) {
         // Creative players keep the stack.
         if (!creative(p)) {
-            stack.method_7934(1);
+            stack.shrink(1);
         }
     }
 
     // ---- cooldowns and stats ----
 
     /** Put the item on cooldown for {@code ticks}. */
-    public static void cooldown(class_1657 p, class_1799 stack, int ticks) {
-        p.method_7357().method_62835(stack, ticks);
+    public static void cooldown(Player p, ItemStack stack, int ticks) {
+        p.getCooldowns().addCooldown(stack, ticks);
     }
 
-    public static void awardUse(class_1657 p, class_1792 item) {
-        p.method_7259(class_3468.field_15372.method_14956(item));
+    public static void awardUse(Player p, Item item) {
+        p.awardStat(Stats.ITEM_USED.get(item));
     }
 
     // ---- results ----
 
-    public static class_1269 pass(class_1799 stack) {
-        return class_1269.field_5811;
+    public static InteractionResult pass(ItemStack stack) {
+        return InteractionResult.PASS;
     }
 
-    public static class_1269 fail(class_1799 stack) {
-        return class_1269.field_5814;
+    public static InteractionResult fail(ItemStack stack) {
+        return InteractionResult.FAIL;
     }
 
-    public static class_1269 consume(class_1799 stack) {
-        return class_1269.field_21466;
+    public static InteractionResult consume(ItemStack stack) {
+        return InteractionResult.CONSUME;
     }
 
-    public static class_1269 success(class_1799 stack, class_1937 level) {
-        return class_1269.field_5812;
+    public static InteractionResult success(ItemStack stack, Level level) {
+        return InteractionResult.SUCCESS;
     }
 
     // ---- sounds and particles ----
 
     /** Plays a sound at the entity, in the players category. */
-    public static void sound(class_1297 at, class_3414 s, float vol, float pitch) {
-        at.method_73183().method_43128(null, at.method_23317(), at.method_23318(), at.method_23321(), s, class_3419.field_15248, vol, pitch);
+    public static void sound(Entity at, SoundEvent s, float vol, float pitch) {
+        at.level().playSound(null, at.getX(), at.getY(), at.getZ(), s, SoundSource.PLAYERS, vol, pitch);
     }
 
-    public static void particles(class_3218 level, class_2394 p,
+    public static void particles(ServerLevel level, ParticleOptions p,
                                  double x, double y, double z, int n, double dx, double dy, double dz, double speed) {
-        level.method_65096(p, x, y, z, n, dx, dy, dz, speed);
+        level.sendParticles(p, x, y, z, n, dx, dy, dz, speed);
     }
 
     /** Height at fraction {@code f} of the entity's body. */
-    public static double y(class_1297 e, double f) {
-        return e.method_23323(f);
+    public static double y(Entity e, double f) {
+        return e.getY(f);
     }
 
-    public static boolean dying(class_1309 e) {
-        return e.method_29504();
+    public static boolean dying(LivingEntity e) {
+        return e.isDeadOrDying();
     }
 
-    public static void knockback(class_1309 e, double strength, double x, double z) {
-        e.method_6005(strength, x, z);
+    public static void knockback(LivingEntity e, double strength, double x, double z) {
+        e.knockback(strength, x, z);
     }
 
-    public static boolean inBoat(class_1297 e) {
-        return e.method_5854() instanceof class_10255;
+    public static boolean inBoat(Entity e) {
+        return e.getVehicle() instanceof AbstractBoat;
     }
 
-    public static boolean bleedImmune(class_1297 e) {
-        return e.method_5864().method_20210(Weaponry.BLEED_IMMUNE);
+    public static boolean bleedImmune(Entity e) {
+        return e.getType().is(Weaponry.BLEED_IMMUNE);
     }
 
     /** Tagged bosses, plus the wither and the ender dragon. */
-    public static boolean boss(class_1297 e) {
+    public static boolean boss(Entity e) {
         // Either the tag or one of two fixed classes is enough.
-        return e.method_5864().method_20210(Weaponry.BOSSES)
-                || e instanceof class_1528
-                || e instanceof class_1510;
+        return e.getType().is(Weaponry.BOSSES)
+                || e instanceof WitherBoss
+                || e instanceof EnderDragon;
     }
 }
